@@ -11,7 +11,6 @@ public class InterstitialAd {
 	private static final String TAG = "InterstitialAd";
 
 	private String adUnitId;
-	private AdListener listener;
 	private AdRequest request;
 
 	public InterstitialAd(Context context) {
@@ -22,15 +21,11 @@ public class InterstitialAd {
 	}
 
 	public void setAdListener(AdListener listener) {
-		this.listener = listener;
 	}
 
 	public void loadAd(AdRequest request) {
 		this.request = request;
 		Log.i(TAG, "load " + adUnitId + " " + request.extras);
-		if (listener != null) {
-			listener.onAdLoaded();
-		}
 	}
 
 	public boolean isLoaded() {
