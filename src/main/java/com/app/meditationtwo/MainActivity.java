@@ -25,8 +25,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.io.IOException;
-
 public class MainActivity extends Activity {
 	
 	/**
@@ -35,8 +33,8 @@ public class MainActivity extends Activity {
 	 */
 	public int intCh = 0;
 	/**
-	 * Static, so the player outlives this activity instance. Each path here that finishes the
-	 * activity calls ReleaseMP first.
+	 * Static. Each path here that finishes the activity calls ReleaseMP first, and onDestroy
+	 * releases it too.
 	 */
 	public static MediaPlayer Mafon;
 	private static InterstitialAd InterAd1;
@@ -141,11 +139,10 @@ public class MainActivity extends Activity {
     else if (Splash.NonPersonalized==1 && Splash.Personalized==0){
 		Bundle extras = new Bundle();
 		// "npa" set to "1" asks AdMob for non-personalized ads. Both branches cap ad content at
-		// rating G.
+		// rating G, here in the same bundle: a second one for the same adapter would replace it.
 		extras.putString("npa", "1");
-		Bundle extras1 = new Bundle();
-		extras1.putString("max_ad_content_rating", "G");
-		AdRequest adAd = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).addNetworkExtrasBundle(AdMobAdapter.class, extras1).build();
+		extras.putString("max_ad_content_rating", "G");
+		AdRequest adAd = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
 		InterAd1.loadAd(adAd);
 	}
     
@@ -296,7 +293,7 @@ public class MainActivity extends Activity {
 
 		intCh = 3;
 		ReleaseMP();
-		// ReleaseMP sets Mafon to null when it was playing, so RMP puts a fresh player in place
+		// ReleaseMP sets Mafon to null, so RMP puts a fresh player in place
 		// before the stream type and looping calls below use it.
 		RMP();
 		btnColors.setColorFilter(Color.YELLOW, Mode.MULTIPLY);
@@ -316,13 +313,13 @@ public class MainActivity extends Activity {
 	// any other value stays. Tapping 1, 2, 3 gives 3; tapping 3 first leaves 0.
 	if (Counter == 2){Counter = 3;}
 		try {
+		Mafon.release();
 		Mafon = MediaPlayer.create(MainActivity.this, R.raw.music3);
-		Mafon.prepare();		
+		Mafon.setLooping(true);
 		} 
 		catch (IllegalArgumentException e){e.printStackTrace();} 
 		catch (SecurityException e){e.printStackTrace();} 
 		catch (IllegalStateException e){e.printStackTrace();} 
-		catch (IOException e){e.printStackTrace();}
 		
 		Mafon.start();
 				cha1T.setVisibility(View.INVISIBLE); 
@@ -396,13 +393,13 @@ public class MainActivity extends Activity {
 		Mafon.setLooping(true);
   	 if (Counter == 3){Counter = 4;}
 		try {
+			Mafon.release();
 			Mafon = MediaPlayer.create(MainActivity.this, R.raw.music4);
-			Mafon.prepare();
+			Mafon.setLooping(true);
 		} 
 		catch (IllegalArgumentException e){e.printStackTrace();} 
 		catch (SecurityException e){e.printStackTrace();} 
 		catch (IllegalStateException e){e.printStackTrace();} 
-		catch (IOException e){e.printStackTrace();}
 		
 		Mafon.start();
 				cha1T.setVisibility(View.INVISIBLE); 
@@ -452,13 +449,13 @@ public class MainActivity extends Activity {
 	   Mafon.setLooping(true);
 	if (Counter == 4){Counter = 5;}
 		try {
+			Mafon.release();
 			Mafon = MediaPlayer.create(MainActivity.this, R.raw.music5);
-			Mafon.prepare();
+			Mafon.setLooping(true);
 		} 
 		catch (IllegalArgumentException e){e.printStackTrace();} 
 		catch (SecurityException e){e.printStackTrace();} 
 		catch (IllegalStateException e){e.printStackTrace();} 
-		catch (IOException e){e.printStackTrace();}
 		
 		Mafon.start();
 				cha1T.setVisibility(View.INVISIBLE); 
@@ -510,13 +507,13 @@ public class MainActivity extends Activity {
  // Counter ready to start again at chakra 1.
  if (Counter == 5){Counter = 0;}
 		try {
+			Mafon.release();
 			Mafon = MediaPlayer.create(MainActivity.this, R.raw.music6);
-			Mafon.prepare();
+			Mafon.setLooping(true);
 		} 
 		catch (IllegalArgumentException e){e.printStackTrace();} 
 		catch (SecurityException e){e.printStackTrace();} 
 		catch (IllegalStateException e){e.printStackTrace();} 
-		catch (IOException e){e.printStackTrace();}
 		
 		Mafon.start();
 				cha1T.setVisibility(View.INVISIBLE); 
@@ -613,6 +610,7 @@ public class MainActivity extends Activity {
 										    mandala5.clearAnimation();
 										    mandala6.clearAnimation();
 	
+		Mafon.release();
 		Mafon = new MediaPlayer();
 		Mafon.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		Mafon.setLooping(true);	
@@ -621,13 +619,13 @@ public class MainActivity extends Activity {
 	// leaves it at 3.
 	if (Counter == 0){Counter = 1;}
 		try {
+			Mafon.release();
 			Mafon = MediaPlayer.create(MainActivity.this, R.raw.music1);
-			Mafon.prepare();
+			Mafon.setLooping(true);
 		} 
 		catch (IllegalArgumentException e){e.printStackTrace();} 
 		catch (SecurityException e){e.printStackTrace();} 
 		catch (IllegalStateException e){e.printStackTrace();} 
-		catch (IOException e){e.printStackTrace();}
 
 			
 		Mafon.start();
@@ -677,13 +675,13 @@ public class MainActivity extends Activity {
 
 	if (Counter == 1){Counter = 2;}
 		try {
+			Mafon.release();
 			Mafon = MediaPlayer.create(MainActivity.this, R.raw.music2);
-			Mafon.prepare();
+			Mafon.setLooping(true);
 		} 
 		catch (IllegalArgumentException e){e.printStackTrace();} 
 		catch (SecurityException e){e.printStackTrace();} 
 		catch (IllegalStateException e){e.printStackTrace();} 
-		catch (IOException e){e.printStackTrace();}
 
 		Mafon.start();
 				cha1T.setVisibility(View.INVISIBLE); 
@@ -884,10 +882,9 @@ else if(intCh == 0){
 	
 public void ReleaseMP(){
 			try{
-			// Only a playing player is stopped, released and cleared. A paused or never-started
-			// one stays in Mafon untouched. The catch covers isPlaying on a player in an invalid
-			// state.
-			if (Mafon.isPlaying()){
+			// The player, playing or at its end, is stopped, released and cleared. The catch covers
+			// a player in an invalid state.
+			if (Mafon != null){
             Mafon.stop();
             Mafon.reset();
     		Mafon.release();
@@ -899,6 +896,13 @@ public void ReleaseMP(){
 	       }    
 	
 	
+@Override
+protected void onDestroy() {
+	super.onDestroy();
+	ReleaseMP();
+	SoundPool.release();
+}
+
 @Override
 public void onBackPressed() {	  
 		

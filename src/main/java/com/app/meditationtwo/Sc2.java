@@ -21,8 +21,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.io.IOException;
-
 /**
  * Second screen of the session, built like Sc1 but with its own static fields. It plays music2 and
  * hands over to Sc3 when the track ends.
@@ -78,11 +76,10 @@ public class Sc2 extends Activity {
 			Bundle extras = new Bundle();
 			// "npa" set to "1" asks AdMob for non-personalized ads.
 			extras.putString("npa", "1");
-			Bundle extras1 = new Bundle();
-			extras1.putString("max_ad_content_rating", "G");
+			// One bundle: a second one for the same adapter would replace the first.
+			extras.putString("max_ad_content_rating", "G");
 			AdRequest adRequesr = new AdRequest.Builder()
 					.addNetworkExtrasBundle(AdMobAdapter.class, extras)
-					.addNetworkExtrasBundle(AdMobAdapter.class, extras1)
 					.build();
 			interAd.loadAd(adRequesr);
 		}
@@ -282,16 +279,14 @@ public class Sc2 extends Activity {
 
 		//       запускаем плеер
 		try {
+			mafon.release();
 			mafon = MediaPlayer.create(this, R.raw.music2);
 			mafon.start();
-			mafon.prepare();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		mafon.start();
@@ -310,15 +305,22 @@ public class Sc2 extends Activity {
 	//	метод для освобождения памяти
 	public void RelMyMp() {
 		try {
-			// Only a playing player is stopped and released, and mafon is then null. An
+			// The player, playing or at its end, is stopped and released; mafon is then null. An
 			// IllegalStateException is swallowed.
-			if (mafon.isPlaying()) {
+			if (mafon != null) {
 				mafon.stop();
 				mafon.reset();
 				mafon.release();
 				mafon = null;
 			}
 		} catch (IllegalStateException e) { }
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		RelMyMp();
+		sound_Pool.release();
 	}
 
 	@Override

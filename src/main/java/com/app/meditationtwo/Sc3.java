@@ -25,8 +25,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.io.IOException;
-
 /**
  * Screen that plays music3 full screen with an animated sign and aura. When the track ends it
  * moves on to Sc4, and the exit dialog returns to MainActivity.
@@ -82,14 +80,12 @@ public class Sc3 extends Activity {
 			interAd.loadAd(adRequest);
 		} else if (Splash.NonPersonalized == 1 && Splash.Personalized == 0) {
 			Bundle extras = new Bundle();
-			// Setting "npa" to "1" asks AdMob for non-personalized ads. The rating limit goes in a
-			// second bundle.
+			// Setting "npa" to "1" asks AdMob for non-personalized ads. The rating limit goes in the
+			// same bundle, since a second bundle for the same adapter would replace the first.
 			extras.putString("npa", "1");
-			Bundle extras2 = new Bundle();
-			extras2.putString("max_ad_content_rating", "G");
+			extras.putString("max_ad_content_rating", "G");
 			AdRequest adRequest = new AdRequest.Builder()
 					.addNetworkExtrasBundle(AdMobAdapter.class, extras)
-					.addNetworkExtrasBundle(AdMobAdapter.class, extras2)
 					.build();
 
 			interAd.loadAd(adRequest);
@@ -288,16 +284,14 @@ public class Sc3 extends Activity {
 			sign.startAnimation(anim3);
 			TT.startAnimation(anim4);
 			try {
+				mafon.release();
 				mafon = MediaPlayer.create(this, R.raw.music3);
 				mafon.start();
-				mafon.prepare();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (SecurityException e) {
 				e.printStackTrace();
 			} catch (IllegalStateException e) {
-				e.printStackTrace();
-			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			mafon.start();
@@ -317,13 +311,13 @@ public class Sc3 extends Activity {
 	}
 
 	/**
-	 * Stops, resets and releases the player and sets mafon to null, but only while it is playing.
+	 * Stops, resets and releases the player, playing or at its end, and sets mafon to null.
 	 * IllegalStateException from the player is ignored.
 	 */
 	public void RelMyMp() { // метод остановки воспроизведения
 
 		try {
-			if (mafon.isPlaying()) {
+			if (mafon != null) {
 				mafon.stop();
 				mafon.reset();
 				mafon.release();
@@ -331,6 +325,13 @@ public class Sc3 extends Activity {
 			}
 		} catch (IllegalStateException e) {
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		RelMyMp();
+		sound_Pool.release();
 	}
 
 	/**

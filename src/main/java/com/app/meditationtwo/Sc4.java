@@ -25,8 +25,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.io.IOException;
-
 /**
  * Screen that plays music4 full screen with an animated sign and aura. When the track ends it
  * moves on to Sc5, and the exit dialog returns to MainActivity.
@@ -81,14 +79,12 @@ public class Sc4 extends Activity {
 			interAd.loadAd(adRequest);
 		} else if (Splash.NonPersonalized == 1 && Splash.Personalized == 0) {
 			Bundle extras = new Bundle();
-			// Setting "npa" to "1" asks AdMob for non-personalized ads. The rating limit goes in a
-			// second bundle.
+			// Setting "npa" to "1" asks AdMob for non-personalized ads. The rating limit goes in the
+			// same bundle, since a second bundle for the same adapter would replace the first.
 			extras.putString("npa", "1");
-			Bundle extras2 = new Bundle();
-			extras2.putString("max_ad_content_rating", "G");
+			extras.putString("max_ad_content_rating", "G");
 			AdRequest adRequest = new AdRequest.Builder()
 					.addNetworkExtrasBundle(AdMobAdapter.class, extras)
-					.addNetworkExtrasBundle(AdMobAdapter.class, extras2)
 					.build();
 
 			interAd.loadAd(adRequest);
@@ -286,16 +282,14 @@ public class Sc4 extends Activity {
 			sign.startAnimation(anim3);
 			TT.startAnimation(anim4);
 			try {
+				mafon.release();
 				mafon = MediaPlayer.create(this, R.raw.music4);
 				mafon.start();
-				mafon.prepare();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (SecurityException e) {
 				e.printStackTrace();
 			} catch (IllegalStateException e) {
-				e.printStackTrace();
-			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			mafon.start();
@@ -316,13 +310,13 @@ public class Sc4 extends Activity {
 	}
 
 	/**
-	 * Stops, resets and releases the player and sets mafon to null, only while it is playing.
+	 * Stops, resets and releases the player, playing or at its end, and sets mafon to null.
 	 * IllegalStateException is ignored.
 	 */
 	public void RelMyMp() { // метод остановки воспроизведения
 
 		try {
-			if (mafon.isPlaying()) {
+			if (mafon != null) {
 				mafon.stop();
 				mafon.reset();
 				mafon.release();
@@ -330,6 +324,13 @@ public class Sc4 extends Activity {
 			}
 		} catch (IllegalStateException e) {
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		RelMyMp();
+		sound_Pool.release();
 	}
 
 	/**

@@ -25,8 +25,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.io.IOException;
-
 /**
  * Screen that plays the music5 track with animated artwork and hands off to Sc6 when the track
  * ends.
@@ -74,10 +72,9 @@ public class Sc5 extends Activity {
 				Bundle extras = new Bundle();
 				// "npa" = "1" asks AdMob for non-personalized ads.
 				extras.putString("npa", "1");
-				Bundle extras1 = new Bundle();
-				extras1.putString("max_ad_content_rating", "G");
+				// One bundle: a second one for the same adapter would replace the first.
+				extras.putString("max_ad_content_rating", "G");
 				AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras)
-						.addNetworkExtrasBundle(AdMobAdapter.class, extras1)
 						.build();
 				interAd.loadAd(adRequest);
 			}
@@ -292,17 +289,15 @@ public class Sc5 extends Activity {
 		TT.startAnimation(anim4);
 
 		try {
+			mafon.release();
 			// MediaPlayer.create returns a player that is already prepared from the raw resource.
 			mafon = MediaPlayer.create(this, R.raw.music5);
 			mafon.start();
-			mafon.prepare();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
@@ -322,12 +317,12 @@ public class Sc5 extends Activity {
 	}
 
 	/**
-	 * Only a playing player is stopped and released. Afterwards the field is null, so the player
-	 * can't be reused.
+	 * The player, playing or at its end, is stopped and released. Afterwards the field is null,
+	 * so the player can't be reused.
 	 */
 	public void RelMyMp() {
 		try {
-			if (mafon.isPlaying()) {
+			if (mafon != null) {
 				mafon.stop();
 				mafon.reset();
 				mafon.release();
@@ -335,6 +330,13 @@ public class Sc5 extends Activity {
 			}
 		} catch (IllegalStateException e) {
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		RelMyMp();
+		sound_Pool.release();
 	}
 
 	/**

@@ -24,8 +24,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.io.IOException;
-
 /**
  * Screen that plays the music6 track with animated artwork; it has the same layout logic as Sc5.
  */
@@ -72,10 +70,9 @@ public class Sc6 extends Activity {
 				Bundle extras = new Bundle();
 				// "npa" = "1" asks AdMob for non-personalized ads.
 				extras.putString("npa", "1");
-				Bundle extras1 = new Bundle();
-				extras1.putString("max_ad_content_rating", "G");
+				// One bundle: a second one for the same adapter would replace the first.
+				extras.putString("max_ad_content_rating", "G");
 				AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras)
-						.addNetworkExtrasBundle(AdMobAdapter.class, extras1)
 						.build();
 				interAd.loadAd(adRequest);
 			}
@@ -290,31 +287,30 @@ public class Sc6 extends Activity {
 		TT.startAnimation(anim4);
 
 		try {
+			mafon.release();
 			// MediaPlayer.create returns a player that is already prepared from the raw resource.
 			mafon = MediaPlayer.create(this, R.raw.music6);
 			mafon.start();
-			mafon.prepare();
+			mafon.setLooping(true);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
 		}
-		// No completion listener is set here, so when the track ends the screen stays until Exit
-		// is chosen.
+		// The track loops and no completion listener is set, so the screen stays until Exit is
+		// chosen.
 		mafon.start();
 	}
 
 	/**
-	 * Only a playing player is stopped and released. Afterwards the field is null, so the player
-	 * can't be reused.
+	 * The player, playing or at its end, is stopped and released. Afterwards the field is null,
+	 * so the player can't be reused.
 	 */
 	public void RelMyMp() {
 		try {
-			if (mafon.isPlaying()) {
+			if (mafon != null) {
 				mafon.stop();
 				mafon.reset();
 				mafon.release();
@@ -322,6 +318,13 @@ public class Sc6 extends Activity {
 			}
 		} catch (IllegalStateException e) {
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		RelMyMp();
+		sound_Pool.release();
 	}
 
 	/**

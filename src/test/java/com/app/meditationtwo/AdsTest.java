@@ -1,6 +1,11 @@
 package com.app.meditationtwo;
 
+import android.app.Activity;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,12 +24,14 @@ public class AdsTest extends AppTestBase {
 	}
 
 	@Test
-	public void nonPersonalizedConsentRequestsNpaAndRatingG() {
+	public void nonPersonalizedConsentRequestsNpaAndRatingGOnEveryScreen() {
 		Splash.NonPersonalized = 1;
-		launch(Sc1.class);
-		String log = adLog();
-		assertTrue(log.contains("npa=1"));
-		assertTrue(log.contains("max_ad_content_rating=G"));
+		for (Class<? extends Activity> screen : Arrays.asList(MainActivity.class, Sc1.class, Sc2.class, Sc3.class, Sc4.class, Sc5.class, Sc6.class)) {
+			ShadowLog.clear();
+			launch(screen);
+			String log = adLog();
+			assertTrue(screen.getSimpleName(), log.contains("npa=1") && log.contains("max_ad_content_rating=G"));
+		}
 	}
 
 	@Test

@@ -9,6 +9,11 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,16 +93,29 @@ public class HealingScreensTest extends AppTestBase {
 			tap(screen, R.id.imageAnim);
 			tap(screen, R.id.imageInfo);
 			showing(infos[n]);
-			assertEquals(music[n], shadowOf(MediaPlayer.class.cast(field(screen, "mafon"))).getSourceResId());
+			MediaPlayer track = (MediaPlayer) field(screen, "mafon");
+			assertEquals(music[n], shadowOf(track).getSourceResId());
 			assertTrue(shadowOf((SoundPool) field(screen, "sound_Pool")).wasResourcePlayed(mantras[n]));
 			play(TRACK_MS + 100);
 			if (n < 5) {
 				assertEquals(screens[n + 1].getName(), next(screen).getComponent().getClassName());
 				assertTrue(screen.isFinishing());
+				assertEquals(ShadowMediaPlayer.State.END, shadowOf(track).getState());
 			} else {
 				assertNull(next(screen));
 				assertFalse(screen.isFinishing());
+				assertTrue(track.isPlaying());
 			}
+		}
+	}
+
+	@Test
+	public void destroyingAScreenReleasesItsMusic() {
+		for (Class<? extends Activity> type : Arrays.asList(Sc1.class, Sc2.class, Sc3.class, Sc4.class, Sc5.class, Sc6.class)) {
+			ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
+			MediaPlayer music = (MediaPlayer) field(screen.get(), "mafon");
+			screen.pause().stop().destroy();
+			assertEquals(type.getSimpleName(), ShadowMediaPlayer.State.END, shadowOf(music).getState());
 		}
 	}
 

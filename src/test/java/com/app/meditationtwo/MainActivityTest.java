@@ -15,7 +15,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,6 +63,17 @@ public class MainActivityTest extends AppTestBase {
 			}
 		}
 		assertSame(MainActivity.anim4, main.findViewById(AURAS[2]).getAnimation());
+		play(TRACK_MS + 100);
+		assertPlaying(R.raw.music3);
+	}
+
+	@Test
+	public void destroyingTheMenuStopsItsMusic() {
+		ActivityController<MainActivity> menu = Robolectric.buildActivity(MainActivity.class).setup();
+		tap(menu.get(), R.id.image2);
+		MediaPlayer music = MainActivity.Mafon;
+		menu.pause().stop().destroy();
+		assertFalse(music.isPlaying());
 	}
 
 	@Test

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK (no registry here serves it, and there is no ad network): only what the
-// app calls. Extras bundles given for one adapter class add up into one.
+// app calls. As in the SDK, a second extras bundle for one adapter class replaces the first.
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
@@ -20,12 +20,7 @@ public class AdRequest {
 		private final Map<String, Bundle> extras = new LinkedHashMap<String, Bundle>();
 
 		public Builder addNetworkExtrasBundle(Class<?> adapter, Bundle bundle) {
-			Bundle all = extras.get(adapter.getName());
-			if (all == null) {
-				extras.put(adapter.getName(), new Bundle(bundle));
-			} else {
-				all.putAll(bundle);
-			}
+			extras.put(adapter.getName(), new Bundle(bundle));
 			return this;
 		}
 
