@@ -157,7 +157,7 @@ public class MainActivity extends Activity {
     //-------------------------------------> Stop Dialog <--------------------------------------//	
     dialog = new Dialog(this);
 	dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent); 
-	dialog.requestWindowFeature(dialog.getWindow().FEATURE_NO_TITLE); 
+	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 
     dialog.setContentView(R.layout.stopmedi);
     // Not cancelable, so back and outside taps do not close it; only Yes or No do.
     dialog.setCancelable(false);
@@ -211,7 +211,7 @@ public class MainActivity extends Activity {
  //-------------> RATE Dialog <----------------------------------------------------------//	
 		 dialRate = new Dialog(MainActivity.this);
 		 dialRate.getWindow().setBackgroundDrawableResource(android.R.color.transparent); 
-		 dialRate.requestWindowFeature(dialRate.getWindow().FEATURE_NO_TITLE); 
+		 dialRate.requestWindowFeature(Window.FEATURE_NO_TITLE); 
 		 dialRate.setContentView(R.layout.exi_dialog);
 		 dialRate.setCancelable(false);
 			
@@ -553,7 +553,7 @@ public class MainActivity extends Activity {
 		
 		Dialog dialogBuy = new Dialog(MainActivity.this);
 	    dialogBuy.getWindow().setBackgroundDrawableResource(android.R.color.transparent); 
-	    dialogBuy.requestWindowFeature(dialogBuy.getWindow().FEATURE_NO_TITLE); 
+	    dialogBuy.requestWindowFeature(Window.FEATURE_NO_TITLE); 
 	    dialogBuy.setContentView(R.layout.kupit_dialog);
 	    dialogBuy.setCancelable(false);
 		
@@ -720,42 +720,42 @@ public class MainActivity extends Activity {
 //-------------------------------------> INFO LAYOUT <--------------------------------------//	
    final Dialog dialogInfo = new Dialog(this);
    dialogInfo.getWindow().setBackgroundDrawableResource(android.R.color.transparent); 
-   dialogInfo.requestWindowFeature(dialogInfo.getWindow().FEATURE_NO_TITLE); 
+   dialogInfo.requestWindowFeature(Window.FEATURE_NO_TITLE); 
    dialogInfo.setContentView(R.layout.infomayout);
 	
    final Dialog dialogInfo1 = new Dialog(this);
    dialogInfo1.getWindow().setBackgroundDrawableResource(android.R.color.transparent); 
-   dialogInfo1.requestWindowFeature(dialogInfo1.getWindow().FEATURE_NO_TITLE); 
+   dialogInfo1.requestWindowFeature(Window.FEATURE_NO_TITLE); 
    dialogInfo1.setContentView(R.layout.i1_layout);
    
    final Dialog dialogInfo2 = new Dialog(this);
    dialogInfo2.getWindow().setBackgroundDrawableResource(android.R.color.transparent); 
-   dialogInfo2.requestWindowFeature(dialogInfo2.getWindow().FEATURE_NO_TITLE); 
+   dialogInfo2.requestWindowFeature(Window.FEATURE_NO_TITLE); 
    dialogInfo2.setContentView(R.layout.i2_layout);
    
    final Dialog dialogInfo3 = new Dialog(this);
    dialogInfo3.getWindow().setBackgroundDrawableResource(android.R.color.transparent); 
-   dialogInfo3.requestWindowFeature(dialogInfo3.getWindow().FEATURE_NO_TITLE); 
+   dialogInfo3.requestWindowFeature(Window.FEATURE_NO_TITLE); 
    dialogInfo3.setContentView(R.layout.i3_layout);
    
    final Dialog dialogInfo4 = new Dialog(this);
    dialogInfo4.getWindow().setBackgroundDrawableResource(android.R.color.transparent); 
-   dialogInfo4.requestWindowFeature(dialogInfo4.getWindow().FEATURE_NO_TITLE); 
+   dialogInfo4.requestWindowFeature(Window.FEATURE_NO_TITLE); 
    dialogInfo4.setContentView(R.layout.i4_layout);
    
    final Dialog dialogInfo5 = new Dialog(this);
    dialogInfo5.getWindow().setBackgroundDrawableResource(android.R.color.transparent); 
-   dialogInfo5.requestWindowFeature(dialogInfo5.getWindow().FEATURE_NO_TITLE); 
+   dialogInfo5.requestWindowFeature(Window.FEATURE_NO_TITLE); 
    dialogInfo5.setContentView(R.layout.i5_layout);
    
    final Dialog dialogInfo6 = new Dialog(this);
    dialogInfo6.getWindow().setBackgroundDrawableResource(android.R.color.transparent); 
-   dialogInfo6.requestWindowFeature(dialogInfo6.getWindow().FEATURE_NO_TITLE); 
+   dialogInfo6.requestWindowFeature(Window.FEATURE_NO_TITLE); 
    dialogInfo6.setContentView(R.layout.i6_layout);
    
    final Dialog dialogInfo7 = new Dialog(this);
    dialogInfo7.getWindow().setBackgroundDrawableResource(android.R.color.transparent); 
-   dialogInfo7.requestWindowFeature(dialogInfo7.getWindow().FEATURE_NO_TITLE); 
+   dialogInfo7.requestWindowFeature(Window.FEATURE_NO_TITLE); 
    dialogInfo7.setContentView(R.layout.i7_layout);
 
     btnInfo.setOnClickListener(new View.OnClickListener() {@Override
@@ -835,7 +835,7 @@ if(intCh == 7){
 
     Dialog dialogBuy2 = new Dialog(MainActivity.this);
     dialogBuy2.getWindow().setBackgroundDrawableResource(android.R.color.transparent); 
-    dialogBuy2.requestWindowFeature(dialogBuy2.getWindow().FEATURE_NO_TITLE); 
+    dialogBuy2.requestWindowFeature(Window.FEATURE_NO_TITLE); 
     dialogBuy2.setContentView(R.layout.kupit2_dialog);
     dialogBuy2.setCancelable(false);
 	
@@ -869,7 +869,7 @@ else if(intCh == 0){
 	  //-------------------------------------> INFO COLORS LAYOUT <--------------------------------------//	
    final Dialog dialog = new Dialog(MainActivity.this);
    dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent); 
-   dialog.requestWindowFeature(dialog.getWindow().FEATURE_NO_TITLE); 
+   dialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 
    dialog.setContentView(R.layout.infocolorsdialog);
    dialog.show();
 }
@@ -910,7 +910,7 @@ public void onBackPressed() {
 	// Rebuilt on every back press, so its listeners are set afresh each time.
 	dialRate = new Dialog(MainActivity.this);
 	 dialRate.getWindow().setBackgroundDrawableResource(android.R.color.transparent); 
-	 dialRate.requestWindowFeature(dialRate.getWindow().FEATURE_NO_TITLE); 
+	 dialRate.requestWindowFeature(Window.FEATURE_NO_TITLE); 
 	 dialRate.setContentView(R.layout.exi_dialog);
 	 dialRate.setCancelable(false);
 		

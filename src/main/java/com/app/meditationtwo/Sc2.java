@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -11,6 +12,7 @@ import android.media.SoundPool;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -55,7 +57,7 @@ public class Sc2 extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		//	добавляем флаги в окно
-		getWindow().addFlags(1024);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		//	убираем заголовок окна
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		//	устанавливаем лэйаут
@@ -100,8 +102,8 @@ public class Sc2 extends Activity {
 		Button but1 = (Button) dialog.findViewById(R.id.button_Cancek);
 		// MULTIPLY by opaque yellow keeps red and green and drops blue, so white becomes
 		// 0xFFFFFF00.
-		but.getBackground().setColorFilter(0xFFFFFF00, PorterDuff.Mode.MULTIPLY);
-		but1.getBackground().setColorFilter(0xFFFFFF00, PorterDuff.Mode.MULTIPLY);
+		but.getBackground().setColorFilter(Color.YELLOW, PorterDuff.Mode.MULTIPLY);
+		but1.getBackground().setColorFilter(Color.YELLOW, PorterDuff.Mode.MULTIPLY);
 
 		but.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -2,6 +2,7 @@ package com.app.meditationtwo;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -142,7 +143,7 @@ public class Sc5 extends Activity {
 		mult = (ImageView) findViewById(R.id.imageAnim);
 		TT = (ImageView) findViewById(R.id.imageCha5Title);
 		zvet = (ImageView) findViewById(R.id.imageSign5Aura);
-		audio = (AudioManager) getSystemService(this.AUDIO_SERVICE);
+		audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
 		// загружаем анимации
 		anim3 = AnimationUtils.loadAnimation(getApplicationContext(),

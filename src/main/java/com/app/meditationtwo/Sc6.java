@@ -2,6 +2,7 @@ package com.app.meditationtwo;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -140,7 +141,7 @@ public class Sc6 extends Activity {
 		mult = (ImageView) findViewById(R.id.imageAnim);
 		TT = (ImageView) findViewById(R.id.imageCha6Title);
 		zvet = (ImageView) findViewById(R.id.imageSign6Aura);
-		audio = (AudioManager) getSystemService(this.AUDIO_SERVICE);
+		audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
 		// загружаем анимации
 		anim3 = AnimationUtils.loadAnimation(getApplicationContext(),
