@@ -232,8 +232,7 @@ public class Sc1 extends Activity {
         		// Kept within 0..15, so from 0 another tap stays 0. The value is set as an
         		// absolute stream index, not as a step from the current system volume.
         		if (vv>0) vv--;
-        		int i = (int) vv;
-        		audio.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
+        		audio.setStreamVolume(AudioManager.STREAM_MUSIC, vv, 0);
         	}
         	});
         btnPlus.setOnClickListener(new View.OnClickListener() {
@@ -241,8 +240,7 @@ public class Sc1 extends Activity {
         	public void onClick(View v) {
         		sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
         		if (vv<15) vv++;
-        		int i = (int) vv;
-        		audio.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
+        		audio.setStreamVolume(AudioManager.STREAM_MUSIC, vv, 0);
         	}
         	});
        mult.setOnClickListener(new View.OnClickListener() {

@@ -229,8 +229,7 @@ public class Sc2 extends Activity {
 				// Kept within 0..15, so from 15 plus stays 15 and from 0 minus stays 0. The value
 				// is an absolute stream index.
 				if (vv>0) vv--;
-				int i = (int) vv;
-				audio.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
+				audio.setStreamVolume(AudioManager.STREAM_MUSIC, vv, 0);
 			}
 		});
 		btnPlus.setOnClickListener(new View.OnClickListener() {
@@ -238,8 +237,7 @@ public class Sc2 extends Activity {
 			public void onClick(View v) {
 				sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 				if (vv<15) vv++;
-				int i = (int) vv;
-				audio.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
+				audio.setStreamVolume(AudioManager.STREAM_MUSIC, vv, 0);
 			}
 		});
 		mult.setOnClickListener(new View.OnClickListener() {
