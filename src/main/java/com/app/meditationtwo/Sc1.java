@@ -35,15 +35,15 @@ public class Sc1 extends Activity {
 	public static int soundIDclickMantra;
 	
 	public MediaPlayer mafon;
-	ImageView sign, stop, Inf, btnPlus, btnMinus, mult, TT, zvet;
+	ImageView sign, stop, Inf, btnPlus, btnMinus, mult, title, zvet;
 	
 	public Dialog dialog;
 	
 	/**
 	 * Volume index for the plus and minus buttons, starting at 14. It is static, so it outlives
-	 * this activity but is separate from Sc2.vv.
+	 * this activity but is separate from Sc2.volume.
 	 */
-	public static int vv=14;
+	public static int volume=14;
 	
 	private static InterstitialAd interAd;
 	
@@ -142,7 +142,7 @@ public class Sc1 extends Activity {
         btnMinus = (ImageView)findViewById(R.id.imageVolMinus);
         btnPlus = (ImageView)findViewById(R.id.imageVolPlus);
         mult = (ImageView)findViewById(R.id.imageAnim);
-        TT = (ImageView)findViewById(R.id.imageCha1Title);
+        title = (ImageView)findViewById(R.id.imageCha1Title);
         zvet = (ImageView)findViewById(R.id.imageSign1Aura);
         
         
@@ -231,16 +231,16 @@ public class Sc1 extends Activity {
         		sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
         		// Kept within 0..15, so from 0 another tap stays 0. The value is set as an
         		// absolute stream index, not as a step from the current system volume.
-        		if (vv>0) vv--;
-        		audio.setStreamVolume(AudioManager.STREAM_MUSIC, vv, 0);
+        		if (volume>0) volume--;
+        		audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
         	}
         	});
         btnPlus.setOnClickListener(new View.OnClickListener() {
         	@Override
         	public void onClick(View v) {
         		sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
-        		if (vv<15) vv++;
-        		audio.setStreamVolume(AudioManager.STREAM_MUSIC, vv, 0);
+        		if (volume<15) volume++;
+        		audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
         	}
         	});
        mult.setOnClickListener(new View.OnClickListener() {
@@ -278,7 +278,7 @@ public class Sc1 extends Activity {
 		mafon.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		mafon.setLooping(true);
 		sign.startAnimation(anim3);
-		TT.startAnimation(anim4);
+		title.startAnimation(anim4);
 
 		//       запускаем плеер
 		try {

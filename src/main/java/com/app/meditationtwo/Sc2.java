@@ -35,14 +35,14 @@ public class Sc2 extends Activity {
 	public static int soundIDclickMantra;
 
 	public MediaPlayer mafon;
-	ImageView sign, stop, Inf, btnPlus, btnMinus, mult, TT, zvet;
+	ImageView sign, stop, Inf, btnPlus, btnMinus, mult, title, zvet;
 
 	public Dialog dialog;
 
 	/**
-	 * Separate from Sc1.vv and starting at 14, so volume steps are not shared between the screens.
+	 * Separate from Sc1.volume and starting at 14, so volume steps are not shared between the screens.
 	 */
-	public static int vv=14;
+	public static int volume=14;
 
 	private static InterstitialAd interAd;
 
@@ -140,7 +140,7 @@ public class Sc2 extends Activity {
 		btnMinus = (ImageView)findViewById(R.id.imageVolMinus);
 		btnPlus = (ImageView)findViewById(R.id.imageVolPlus);
 		mult = (ImageView)findViewById(R.id.imageAnim);
-		TT = (ImageView)findViewById(R.id.imageCha2Title);
+		title = (ImageView)findViewById(R.id.imageCha2Title);
 		zvet = (ImageView)findViewById(R.id.imageSign2Aura);
 
 		audio = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
@@ -228,16 +228,16 @@ public class Sc2 extends Activity {
 				sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 				// Kept within 0..15, so from 15 plus stays 15 and from 0 minus stays 0. The value
 				// is an absolute stream index.
-				if (vv>0) vv--;
-				audio.setStreamVolume(AudioManager.STREAM_MUSIC, vv, 0);
+				if (volume>0) volume--;
+				audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
 			}
 		});
 		btnPlus.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
-				if (vv<15) vv++;
-				audio.setStreamVolume(AudioManager.STREAM_MUSIC, vv, 0);
+				if (volume<15) volume++;
+				audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
 			}
 		});
 		mult.setOnClickListener(new View.OnClickListener() {
@@ -275,7 +275,7 @@ public class Sc2 extends Activity {
 		mafon.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		mafon.setLooping(true);
 		sign.startAnimation(anim3);
-		TT.startAnimation(anim4);
+		title.startAnimation(anim4);
 
 		//       запускаем плеер
 		try {

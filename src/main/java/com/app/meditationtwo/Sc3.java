@@ -40,7 +40,7 @@ public class Sc3 extends Activity {
 	 * Volume level sent to STREAM_MUSIC, kept between 0 and 15. It is static, so it carries over
 	 * to later instances of this screen in the same process.
 	 */
-	public static int vv = 14;
+	public static int volume = 14;
 	public AudioManager audio = null; // объект управления звуком
 	public Dialog dialog; // окно для диалога при закрытии приложения при
 							// нажатии кнопки на тел
@@ -50,7 +50,7 @@ public class Sc3 extends Activity {
 														// для id
 														// звука
 	private static InterstitialAd interAd;
-	ImageView stop, mult, Inf, btnMinus, btnPlus, sign, zvet, TT;
+	ImageView stop, mult, Inf, btnMinus, btnPlus, sign, zvet, title;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -150,7 +150,7 @@ public class Sc3 extends Activity {
 		btnMinus = (ImageView) findViewById(R.id.imageVolMinus);
 		btnPlus = (ImageView) findViewById(R.id.imageVolPlus);
 		mult = (ImageView) findViewById(R.id.imageAnim);
-		TT = (ImageView) findViewById(R.id.imageCha3Title);
+		title = (ImageView) findViewById(R.id.imageCha3Title);
 		zvet = (ImageView) findViewById(R.id.imageSign3Aura);
 
 		audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -227,13 +227,13 @@ public class Sc3 extends Activity {
 		btnMinus.setOnClickListener(new OnClickListener() {
 			public void onClick(View arg0) {
 				sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
-				// Clamped at 0. The level comes from vv, not from the current system volume, so
+				// Clamped at 0. The level is this screen's own count, not the current system volume, so
 				// the first press from the default 14 sets 13.
-				if (vv > 0) {
-					vv--;
+				if (volume > 0) {
+					volume--;
 				}
 				// Flags 0 change the volume without showing the system volume panel.
-				audio.setStreamVolume(AudioManager.STREAM_MUSIC, vv, 0);
+				audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
 			}
 		});
 
@@ -241,10 +241,10 @@ public class Sc3 extends Activity {
 			public void onClick(View arg0) {
 				sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 				// Capped at 15; one press from the default 14 reaches it.
-				if (vv < 15) {
-					vv++;
+				if (volume < 15) {
+					volume++;
 				}
-				audio.setStreamVolume(AudioManager.STREAM_MUSIC, vv, 0);
+				audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
 			}
 		});
 		
@@ -282,7 +282,7 @@ public class Sc3 extends Activity {
 			mafon.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mafon.setLooping(true);
 			sign.startAnimation(anim3);
-			TT.startAnimation(anim4);
+			title.startAnimation(anim4);
 			try {
 				mafon.release();
 				mafon = MediaPlayer.create(this, R.raw.music3);

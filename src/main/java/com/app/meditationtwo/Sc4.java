@@ -38,9 +38,9 @@ public class Sc4 extends Activity {
 	public Animation anim1, anim2, anim3, anim4, anim5, anim6, anim6out;
 	/**
 	 * Volume level sent to STREAM_MUSIC, kept between 0 and 15. It is static in this class,
-	 * separate from Sc3's own vv.
+	 * separate from Sc3's own volume.
 	 */
-	public static int vv = 14;
+	public static int volume = 14;
 	public AudioManager audio = null; // объект управления звуком
 	public Dialog dialog; // окно для диалога при закрытии приложения при
 							// нажатии кнопки на тел
@@ -50,7 +50,7 @@ public class Sc4 extends Activity {
 														// для id
 														// звука
 	private static InterstitialAd interAd;
-	ImageView stop, mult, Inf, btnMinus, btnPlus, sign, zvet, TT;
+	ImageView stop, mult, Inf, btnMinus, btnPlus, sign, zvet, title;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -148,7 +148,7 @@ public class Sc4 extends Activity {
 		btnMinus = (ImageView) findViewById(R.id.imageVolMinus);
 		btnPlus = (ImageView) findViewById(R.id.imageVolPlus);
 		mult = (ImageView) findViewById(R.id.imageAnim);
-		TT = (ImageView) findViewById(R.id.imageCha4Title);
+		title = (ImageView) findViewById(R.id.imageCha4Title);
 		zvet = (ImageView) findViewById(R.id.imageSign4Aura);
 
 		audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -225,13 +225,13 @@ public class Sc4 extends Activity {
 		btnMinus.setOnClickListener(new OnClickListener() {
 			public void onClick(View arg0) {
 				sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
-				// Clamped at 0. The level comes from vv, not from the system volume, so the first
+				// Clamped at 0. The level is this screen's own count, not the system volume, so the first
 				// press from 14 sets 13.
-				if (vv > 0) {
-					vv--;
+				if (volume > 0) {
+					volume--;
 				}
 				// Flags 0 change the volume without showing the system volume panel.
-				audio.setStreamVolume(AudioManager.STREAM_MUSIC, vv, 0);
+				audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
 			}
 		});
 
@@ -239,10 +239,10 @@ public class Sc4 extends Activity {
 			public void onClick(View arg0) {
 				sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 				// Capped at 15; one press from the default 14 reaches it.
-				if (vv < 15) {
-					vv++;
+				if (volume < 15) {
+					volume++;
 				}
-				audio.setStreamVolume(AudioManager.STREAM_MUSIC, vv, 0);
+				audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
 			}
 		});
 		mult.setOnClickListener(new OnClickListener() {
@@ -280,7 +280,7 @@ public class Sc4 extends Activity {
 			mafon.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mafon.setLooping(true);
 			sign.startAnimation(anim3);
-			TT.startAnimation(anim4);
+			title.startAnimation(anim4);
 			try {
 				mafon.release();
 				mafon = MediaPlayer.create(this, R.raw.music4);

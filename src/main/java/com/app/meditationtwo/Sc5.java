@@ -35,11 +35,11 @@ public class Sc5 extends Activity {
 	static public SoundPool sound_Pool;
 	public static int soundIDclick = 0;
 	public static int soundIDclickMantra = 0;
-	ImageView btnMinus, btnPlus, sign, mult, stop, TT, zvet, Inf;
+	ImageView btnMinus, btnPlus, sign, mult, stop, title, zvet, Inf;
 	public MediaPlayer mafon;
 	public Dialog dialog;
 	public AudioManager audio;
-	public static int vv = 14;
+	public static int volume = 14;
 	public int aniNum = 1;
 	public Animation anim1, anim2, anim3, anim4, anim5, anim6, anim6out;
 	/**
@@ -141,7 +141,7 @@ public class Sc5 extends Activity {
 		btnMinus = (ImageView) findViewById(R.id.imageVolMinus);
 		btnPlus = (ImageView) findViewById(R.id.imageVolPlus);
 		mult = (ImageView) findViewById(R.id.imageAnim);
-		TT = (ImageView) findViewById(R.id.imageCha5Title);
+		title = (ImageView) findViewById(R.id.imageCha5Title);
 		zvet = (ImageView) findViewById(R.id.imageSign5Aura);
 		audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
@@ -230,11 +230,11 @@ public class Sc5 extends Activity {
 			@Override
 			public void onClick(View v) {
 				sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1f);
-				// vv stays within 0..15 and is this class's own static count, not read back from
+				// volume stays within 0..15 and is this class's own static count, not read back from
 				// AudioManager. From 14, two presses of plus give 15 and then 15 again.
-				if (vv > 0)
-					vv--;
-				audio.setStreamVolume(AudioManager.STREAM_MUSIC, vv, 0);
+				if (volume > 0)
+					volume--;
+				audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
 			}
 		});
 		btnPlus.setOnClickListener(new OnClickListener() {
@@ -242,9 +242,9 @@ public class Sc5 extends Activity {
 			@Override
 			public void onClick(View v) {
 				sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1f);
-				if (vv < 15)
-					vv++;
-				audio.setStreamVolume(AudioManager.STREAM_MUSIC, vv, 0);
+				if (volume < 15)
+					volume++;
+				audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
 			}
 		});
 		mult.setOnClickListener(new OnClickListener() {
@@ -287,7 +287,7 @@ public class Sc5 extends Activity {
 		mafon.setLooping(true);
 
 		sign.startAnimation(anim3);
-		TT.startAnimation(anim4);
+		title.startAnimation(anim4);
 
 		try {
 			mafon.release();

@@ -33,11 +33,11 @@ public class Sc6 extends Activity {
 	static public SoundPool sound_Pool;
 	public static int soundIDclick = 0;
 	public static int soundIDclickMantra = 0;
-	ImageView btnMinus, btnPlus, sign, mult, stop, TT, zvet, Inf;
+	ImageView btnMinus, btnPlus, sign, mult, stop, title, zvet, Inf;
 	public MediaPlayer mafon;
 	public Dialog dialog;
 	public AudioManager audio;
-	public static int vv = 14;
+	public static int volume = 14;
 	public int aniNum = 1;
 	public Animation anim1, anim2, anim3, anim4, anim5, anim6, anim6out;
 	/**
@@ -139,7 +139,7 @@ public class Sc6 extends Activity {
 		btnMinus = (ImageView) findViewById(R.id.imageVolMinus);
 		btnPlus = (ImageView) findViewById(R.id.imageVolPlus);
 		mult = (ImageView) findViewById(R.id.imageAnim);
-		TT = (ImageView) findViewById(R.id.imageCha6Title);
+		title = (ImageView) findViewById(R.id.imageCha6Title);
 		zvet = (ImageView) findViewById(R.id.imageSign6Aura);
 		audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
@@ -228,11 +228,11 @@ public class Sc6 extends Activity {
 			@Override
 			public void onClick(View v) {
 				sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1f);
-				// vv stays within 0..15 and is separate from Sc5's vv, so volume counts don't
+				// volume stays within 0..15 and is separate from Sc5's volume, so volume counts don't
 				// carry over between the two screens.
-				if (vv > 0)
-					vv--;
-				audio.setStreamVolume(AudioManager.STREAM_MUSIC, vv, 0);
+				if (volume > 0)
+					volume--;
+				audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
 			}
 		});
 		btnPlus.setOnClickListener(new OnClickListener() {
@@ -240,9 +240,9 @@ public class Sc6 extends Activity {
 			@Override
 			public void onClick(View v) {
 				sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1f);
-				if (vv < 15)
-					vv++;
-				audio.setStreamVolume(AudioManager.STREAM_MUSIC, vv, 0);
+				if (volume < 15)
+					volume++;
+				audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
 			}
 		});
 		mult.setOnClickListener(new OnClickListener() {
@@ -285,7 +285,7 @@ public class Sc6 extends Activity {
 		mafon.setLooping(true);
 
 		sign.startAnimation(anim3);
-		TT.startAnimation(anim4);
+		title.startAnimation(anim4);
 
 		try {
 			mafon.release();

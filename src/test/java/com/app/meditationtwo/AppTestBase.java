@@ -36,7 +36,7 @@ public abstract class AppTestBase {
 		Splash.Personalized = 0;
 		Splash.NonPersonalized = 0;
 		MainActivity.volume = 14;
-		Sc1.vv = Sc2.vv = Sc3.vv = Sc4.vv = Sc5.vv = Sc6.vv = 14;
+		Sc1.volume = Sc2.volume = Sc3.volume = Sc4.volume = Sc5.volume = Sc6.volume = 14;
 		ShadowLog.clear();
 	}
 

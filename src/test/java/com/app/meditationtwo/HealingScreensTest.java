@@ -30,7 +30,7 @@ public class HealingScreensTest extends AppTestBase {
 		assertTrue(screen.mafon.isPlaying());
 		assertEquals(R.raw.music1, shadowOf(screen.mafon).getSourceResId());
 		assertSame(screen.anim3, screen.sign.getAnimation());
-		assertSame(screen.anim4, screen.TT.getAnimation());
+		assertSame(screen.anim4, screen.title.getAnimation());
 		assertSame(screen.anim6, screen.zvet.getAnimation());
 		play(2100);
 		assertSame(screen.anim6out, screen.zvet.getAnimation());
@@ -64,7 +64,7 @@ public class HealingScreensTest extends AppTestBase {
 		Sc4 four = launch(Sc4.class);
 		tap(four, R.id.imageVolMinus);
 		assertEquals(13, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-		assertEquals(0, Sc3.vv);
+		assertEquals(0, Sc3.volume);
 	}
 
 	@Test
