@@ -37,12 +37,12 @@ public class MainActivity extends Activity {
 	 * releases it too.
 	 */
 	public static MediaPlayer Mafon;
-	private static InterstitialAd InterAd1;
+	private static InterstitialAd interAd;
 	public AudioManager audio;
 	public static int volume = 14;
 	public static ImageView btnColors;
     public static ImageView btnInfo;
-    public static SoundPool SoundPool;
+    public static SoundPool sound_Pool;
 	public static int soundIDclick;
 	ImageView btnPlus,btnMinus, ivAnim, mandala1, mandala2, mandala3, mandala4, mandala5, mandala6, mandala7, btnStop;
 	public Dialog dialog;
@@ -121,20 +121,20 @@ public class MainActivity extends Activity {
 	anim7 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim13);
 	
 	// One stream only, so a new click sound cuts off one still playing instead of overlapping it.
-	SoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-    soundIDclick = SoundPool.load(this, R.raw.knop, 1);
+	sound_Pool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+    soundIDclick = sound_Pool.load(this, R.raw.knop, 1);
 	
 	
     //// Add InterStitial AD to APP ////
-    InterAd1 = new InterstitialAd(this);
-    InterAd1.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+    interAd = new InterstitialAd(this);
+    interAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
     // An ad is requested only when exactly one of the two Splash flags is set. With both 0 or both
     // 1 no request is made, and displayInterstitial then shows nothing because no ad ever loads.
     if (Splash.Personalized==1 && Splash.NonPersonalized==0){
     	Bundle extras = new Bundle();
     	extras.putString("max_ad_content_rating", "G");
         AdRequest adAp = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
-        InterAd1.loadAd(adAp);
+        interAd.loadAd(adAp);
     } 
     else if (Splash.NonPersonalized==1 && Splash.Personalized==0){
 		Bundle extras = new Bundle();
@@ -143,10 +143,10 @@ public class MainActivity extends Activity {
 		extras.putString("npa", "1");
 		extras.putString("max_ad_content_rating", "G");
 		AdRequest adAd = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
-		InterAd1.loadAd(adAd);
+		interAd.loadAd(adAd);
 	}
     
-    InterAd1.setAdListener(new AdListener() {
+    interAd.setAdListener(new AdListener() {
         @Override
         public void onAdLoaded() {
         }
@@ -170,7 +170,7 @@ public class MainActivity extends Activity {
 	
 	tx1.setOnClickListener(new View.OnClickListener() {@Override
 		public void onClick(View v) {
-	    SoundPool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
+	    sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 	    
 		// Stop returns to the no-selection state: music released, titles hidden, mandalas still,
 		// color button back to white.
@@ -228,7 +228,7 @@ public class MainActivity extends Activity {
 		    
 			tt1.setOnClickListener(new View.OnClickListener() {@Override
 			    public void onClick(View v) {
-				 SoundPool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
+				 sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 				 try {
 					    // market: opens the store app. If no app handles it,
 					    // ActivityNotFoundException falls back to the web page for the same
@@ -242,7 +242,7 @@ public class MainActivity extends Activity {
 
 			tt2.setOnClickListener(new View.OnClickListener() {@Override
 			    public void onClick(View v) {
-			 	 SoundPool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
+			 	 sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 			 	 ReleaseMP(); 
 				 dialRate.cancel();
 				 // The player is released before finishing so music does not keep running in the
@@ -254,7 +254,7 @@ public class MainActivity extends Activity {
 			
 			tt3.setOnClickListener(new View.OnClickListener() {@Override
 			    public void onClick(View v) {
-				 SoundPool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
+				 sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 		    	 dialRate.cancel();
 				}
 				});
@@ -262,7 +262,7 @@ public class MainActivity extends Activity {
 			tt4.setOnClickListener
 			(new View.OnClickListener() {@Override
 			    public void onClick(View v) {
-			     SoundPool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
+			     sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 			     try {
 			 		    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.app.meditationtwopro")));
 			 		    } catch (android.content.ActivityNotFoundException anfe) {
@@ -280,7 +280,7 @@ public class MainActivity extends Activity {
 
     tx2.setOnClickListener(new View.OnClickListener() {@Override
 	    public void onClick(View v) {
-    	SoundPool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
+    	sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
    	 	dialog.cancel();
       }
      });
@@ -293,9 +293,9 @@ public class MainActivity extends Activity {
 
 		intCh = 3;
 		ReleaseMP();
-		// ReleaseMP sets Mafon to null, so RMP puts a fresh player in place
+		// ReleaseMP sets Mafon to null, so NewMP puts a fresh player in place
 		// before the stream type and looping calls below use it.
-		RMP();
+		NewMP();
 		btnColors.setColorFilter(Color.YELLOW, Mode.MULTIPLY);
 		
 		 // The tapped mandala starts its animation and the others are stopped; mandala7 is not
@@ -352,7 +352,7 @@ public class MainActivity extends Activity {
 
     btnMinus.setOnClickListener(new View.OnClickListener() {@Override
 	public void onClick(View v) {
-    	SoundPool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
+    	sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
     	// These guards keep volume within 0..15. It starts at 14 and is not read from the device,
     	// so the first tap steps from 14 whatever the current system level is. At 0, minus leaves
     	// 0.
@@ -364,7 +364,7 @@ public class MainActivity extends Activity {
 
    btnPlus.setOnClickListener(new View.OnClickListener() {@Override
 	public void onClick(View v) {
-      	SoundPool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
+      	sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
     	// At 15, plus leaves 15 and sets it again.
     	if (volume < 15){volume++;}
     	audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
@@ -379,7 +379,7 @@ public class MainActivity extends Activity {
 
 		intCh = 4;
 		ReleaseMP();
-		RMP();
+		NewMP();
 		btnColors.setColorFilter(Color.YELLOW, Mode.MULTIPLY);
 		
 		 mandala4.startAnimation(anim7);
@@ -435,7 +435,7 @@ public class MainActivity extends Activity {
 
 		intCh = 5;
 		ReleaseMP();
-		RMP();
+		NewMP();
 		btnColors.setColorFilter(Color.YELLOW, Mode.MULTIPLY);
 		
 		 mandala5.startAnimation(anim7);
@@ -491,7 +491,7 @@ public class MainActivity extends Activity {
 
 		intCh = 6;
 		ReleaseMP();
-		RMP();
+		NewMP();
 		btnColors.setColorFilter(Color.YELLOW, Mode.MULTIPLY);
 		
 		 mandala6.startAnimation(anim7);
@@ -564,7 +564,7 @@ public class MainActivity extends Activity {
 		    tt5.setOnClickListener
 			(new View.OnClickListener() {@Override
 			    public void onClick(View v) {
-				 SoundPool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
+				 sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 				 try {
 					    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.app.meditationtwopro")));
 					    } catch (android.content.ActivityNotFoundException anfe) {
@@ -575,7 +575,7 @@ public class MainActivity extends Activity {
 			
 			tt6.setOnClickListener(new View.OnClickListener() {@Override
 			    public void onClick(View v) {
-			 	 SoundPool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
+			 	 sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 				 dialogBuy.cancel();
 			    }
 		    });
@@ -590,7 +590,7 @@ public class MainActivity extends Activity {
     
      btnStop.setOnClickListener(new View.OnClickListener() {@Override
 	public void onClick(View v) {
-		 SoundPool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);		 
+		 sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);		 
 		 dialog.show();
      }
     });
@@ -600,7 +600,7 @@ public class MainActivity extends Activity {
 
 		intCh = 1;
 		ReleaseMP();
-		RMP();
+		NewMP();
 		btnColors.setColorFilter(Color.YELLOW, Mode.MULTIPLY);
 		
 		 mandala1.startAnimation(anim7);
@@ -661,7 +661,7 @@ public class MainActivity extends Activity {
 
 		intCh = 2;	
 		ReleaseMP();
-		RMP();
+		NewMP();
 		btnColors.setColorFilter(Color.YELLOW, Mode.MULTIPLY);
 		
 		 mandala2.startAnimation(anim7);
@@ -760,7 +760,7 @@ public class MainActivity extends Activity {
 
     btnInfo.setOnClickListener(new View.OnClickListener() {@Override
 	public void onClick(View v) {
-	 SoundPool.play(soundIDclick,0.3f,0.3f,0,0,1);	
+	 sound_Pool.play(soundIDclick,0.3f,0.3f,0,0,1);	
      // Exactly one of these matches for 0..7; any other intCh shows no info dialog.
      if(intCh ==  0){dialogInfo.show();}
      if(intCh ==  1){dialogInfo1.show();}
@@ -778,7 +778,7 @@ public class MainActivity extends Activity {
 ////-------> OPEN HEALING Activities  <-------------////////////	   
    btnColors.setOnClickListener(new View.OnClickListener() {@Override
 	public void onClick(View v) {
-	 SoundPool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
+	 sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 	 
 //-------> OPEN HEALING 1 Activity <-------////////////	   
    if(intCh ==  1){
@@ -845,7 +845,7 @@ if(intCh == 7){
     tt33.setOnClickListener
 	(new View.OnClickListener() {@Override
 	    public void onClick(View v) {
-		 SoundPool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
+		 sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 		
 		 try {
 			    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.app.meditationtwopro")));
@@ -857,7 +857,7 @@ if(intCh == 7){
 	
 	tt44.setOnClickListener(new View.OnClickListener() {@Override
 	    public void onClick(View v) {
-	 	 SoundPool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
+	 	 sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 		 dialogBuy2.cancel();
 	    }
     });
@@ -889,7 +889,7 @@ public void ReleaseMP(){
             Mafon.reset();
     		Mafon.release();
     		// Clearing the reference keeps later calls from reaching a released player. Callers
-    		// that go on to use Mafon assign a new one first, as RMP does.
+    		// that go on to use Mafon assign a new one first, as NewMP does.
     		Mafon = null;}
 			}
 			catch (IllegalStateException e) {}
@@ -900,7 +900,7 @@ public void ReleaseMP(){
 protected void onDestroy() {
 	super.onDestroy();
 	ReleaseMP();
-	SoundPool.release();
+	sound_Pool.release();
 }
 
 @Override
@@ -931,7 +931,7 @@ public void onBackPressed() {
 	    // Returns to Splash after releasing the music and ends this screen.
 	    tv1.setOnClickListener(new View.OnClickListener() {@Override
 			public void onClick(View v) {
-	    	SoundPool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
+	    	sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 	    	ReleaseMP();
 	    	Intent intent = new Intent(getApplicationContext(), Splash.class);
 	    	startActivity(intent);
@@ -941,7 +941,7 @@ public void onBackPressed() {
 	    
 	    tv.setOnClickListener(new View.OnClickListener() {@Override
 			public void onClick(View v) {
-	    	SoundPool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
+	    	sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 			   try {
 				    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-site.example/")));
 				    } catch (android.content.ActivityNotFoundException anfe) {
@@ -952,7 +952,7 @@ public void onBackPressed() {
 		 
 		tt1.setOnClickListener(new View.OnClickListener() {@Override
 		    public void onClick(View v) {
-			 SoundPool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
+			 sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 			 try {
 				    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.app.meditationtwo")));
 				    } catch (android.content.ActivityNotFoundException anfe) {
@@ -963,7 +963,7 @@ public void onBackPressed() {
 
 		tt2.setOnClickListener(new View.OnClickListener() {@Override
 		    public void onClick(View v) {
-		 	 SoundPool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
+		 	 sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 		 	 ReleaseMP(); 
 			 dialRate.cancel();
 			 MainActivity.this.finish();
@@ -973,14 +973,14 @@ public void onBackPressed() {
 		
 		tt3.setOnClickListener(new View.OnClickListener() {@Override
 		    public void onClick(View v) {
-			 SoundPool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
+			 sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 	    	 dialRate.cancel();
 			}
 			});
 
 		tt4.setOnClickListener(new View.OnClickListener() {@Override
 		    public void onClick(View v) {
-		     SoundPool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
+		     sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 		     try {
 		 		    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.app.meditationtwopro")));
 		 		    } catch (android.content.ActivityNotFoundException anfe) {
@@ -1002,7 +1002,7 @@ public void onBackPressed() {
  * Only replaces the reference. The previous player, if any, is not stopped or released here, so
  * ReleaseMP comes first, as in the chakra handlers.
  */
-public void RMP() {
+public void NewMP() {
 		Mafon = new MediaPlayer();
 		
 }
@@ -1011,8 +1011,8 @@ public void RMP() {
  * Static so it can be reached without an instance. It does nothing until the ad has loaded.
  */
 public static void displayInterstitial() {
-    if (InterAd1.isLoaded()) {
-    	InterAd1.show();
+    if (interAd.isLoaded()) {
+    	interAd.show();
     }
 }
 	

@@ -127,7 +127,7 @@ public class MainActivityTest extends AppTestBase {
 		MainActivity main = launch(MainActivity.class);
 		AudioManager audio = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);
 		tap(main, R.id.imageVolMinus);
-		assertClicked(MainActivity.SoundPool);
+		assertClicked(MainActivity.sound_Pool);
 		assertEquals(13, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		for (int i = 0; i < 3; i++) {
 			tap(main, R.id.imageVolPlus);
@@ -144,7 +144,7 @@ public class MainActivityTest extends AppTestBase {
 	public void infoShowsTheDialogOfTheSelection() {
 		MainActivity main = launch(MainActivity.class);
 		tap(main, R.id.imageInfo);
-		assertClicked(MainActivity.SoundPool);
+		assertClicked(MainActivity.sound_Pool);
 		showing(R.layout.infomayout);
 		tap(main, R.id.image4);
 		tap(main, R.id.imageInfo);
@@ -158,7 +158,7 @@ public class MainActivityTest extends AppTestBase {
 	public void colourHealingOpensTheHealingScreenOfTheSelection() {
 		MainActivity main = launch(MainActivity.class);
 		tap(main, R.id.imageColorHealing);
-		assertClicked(MainActivity.SoundPool);
+		assertClicked(MainActivity.sound_Pool);
 		showing(R.layout.infocolorsdialog);
 		tap(main, R.id.image7);
 		tap(main, R.id.imageColorHealing);
