@@ -133,8 +133,8 @@ public class MainActivity extends Activity {
     if (Splash.Personalized==1 && Splash.NonPersonalized==0){
     	Bundle extras = new Bundle();
     	extras.putString("max_ad_content_rating", "G");
-        AdRequest adAp = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
-        interAd.loadAd(adAp);
+        AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+        interAd.loadAd(adRequest);
     } 
     else if (Splash.NonPersonalized==1 && Splash.Personalized==0){
 		Bundle extras = new Bundle();
@@ -142,8 +142,8 @@ public class MainActivity extends Activity {
 		// rating G, here in the same bundle: a second one for the same adapter would replace it.
 		extras.putString("npa", "1");
 		extras.putString("max_ad_content_rating", "G");
-		AdRequest adAd = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
-		interAd.loadAd(adAd);
+		AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+		interAd.loadAd(adRequest);
 	}
     
     interAd.setAdListener(new AdListener() {
@@ -162,13 +162,13 @@ public class MainActivity extends Activity {
     // Not cancelable, so back and outside taps do not close it; only Yes or No do.
     dialog.setCancelable(false);
 	
-	Button tx1 = (Button) dialog.findViewById(R.id.buttonYes);
-	Button tx2 = (Button) dialog.findViewById(R.id.buttonNo);
+	Button buttonYes = (Button) dialog.findViewById(R.id.buttonYes);
+	Button buttonNo = (Button) dialog.findViewById(R.id.buttonNo);
     
-	tx1.getBackground().setColorFilter(Color.YELLOW, Mode.MULTIPLY);
-	tx2.getBackground().setColorFilter(Color.YELLOW, Mode.MULTIPLY);
+	buttonYes.getBackground().setColorFilter(Color.YELLOW, Mode.MULTIPLY);
+	buttonNo.getBackground().setColorFilter(Color.YELLOW, Mode.MULTIPLY);
 	
-	tx1.setOnClickListener(new View.OnClickListener() {@Override
+	buttonYes.setOnClickListener(new View.OnClickListener() {@Override
 		public void onClick(View v) {
 	    sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 	    
@@ -215,18 +215,18 @@ public class MainActivity extends Activity {
 		 dialRate.setContentView(R.layout.exi_dialog);
 		 dialRate.setCancelable(false);
 			
-			Button tt1 = (Button) dialRate.findViewById(R.id.buttonRate);
-			Button tt2 = (Button) dialRate.findViewById(R.id.buttonExit);
-			Button tt3 = (Button) dialRate.findViewById(R.id.buttonCancek);
-			Button tt4 = (Button) dialRate.findViewById(R.id.buttonBuy);
+			Button buttonRate = (Button) dialRate.findViewById(R.id.buttonRate);
+			Button buttonExit = (Button) dialRate.findViewById(R.id.buttonExit);
+			Button buttonCancel = (Button) dialRate.findViewById(R.id.buttonCancek);
+			Button buttonBuy = (Button) dialRate.findViewById(R.id.buttonBuy);
 		    
 		    
-		    tt1.getBackground().setColorFilter(Color.YELLOW, Mode.MULTIPLY);
-		    tt2.getBackground().setColorFilter(Color.CYAN, Mode.MULTIPLY);
-		    tt3.getBackground().setColorFilter(Color.CYAN, Mode.MULTIPLY);
-		    tt4.getBackground().setColorFilter(Color.YELLOW, Mode.MULTIPLY);
+		    buttonRate.getBackground().setColorFilter(Color.YELLOW, Mode.MULTIPLY);
+		    buttonExit.getBackground().setColorFilter(Color.CYAN, Mode.MULTIPLY);
+		    buttonCancel.getBackground().setColorFilter(Color.CYAN, Mode.MULTIPLY);
+		    buttonBuy.getBackground().setColorFilter(Color.YELLOW, Mode.MULTIPLY);
 		    
-			tt1.setOnClickListener(new View.OnClickListener() {@Override
+			buttonRate.setOnClickListener(new View.OnClickListener() {@Override
 			    public void onClick(View v) {
 				 sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 				 try {
@@ -240,7 +240,7 @@ public class MainActivity extends Activity {
 			   }
 			});
 
-			tt2.setOnClickListener(new View.OnClickListener() {@Override
+			buttonExit.setOnClickListener(new View.OnClickListener() {@Override
 			    public void onClick(View v) {
 			 	 sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 			 	 ReleaseMP(); 
@@ -252,14 +252,14 @@ public class MainActivity extends Activity {
 		    });
 			
 			
-			tt3.setOnClickListener(new View.OnClickListener() {@Override
+			buttonCancel.setOnClickListener(new View.OnClickListener() {@Override
 			    public void onClick(View v) {
 				 sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 		    	 dialRate.cancel();
 				}
 				});
 
-			tt4.setOnClickListener
+			buttonBuy.setOnClickListener
 			(new View.OnClickListener() {@Override
 			    public void onClick(View v) {
 			     sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
@@ -278,7 +278,7 @@ public class MainActivity extends Activity {
     
 
 
-    tx2.setOnClickListener(new View.OnClickListener() {@Override
+    buttonNo.setOnClickListener(new View.OnClickListener() {@Override
 	    public void onClick(View v) {
     	sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
    	 	dialog.cancel();
@@ -557,11 +557,11 @@ public class MainActivity extends Activity {
 	    dialogBuy.setContentView(R.layout.kupit_dialog);
 	    dialogBuy.setCancelable(false);
 		
-		Button tt5 = (Button) dialogBuy.findViewById(R.id.buttonBuyy);
-		Button tt6 = (Button) dialogBuy.findViewById(R.id.buttonCancekk);
+		Button buttonBuy = (Button) dialogBuy.findViewById(R.id.buttonBuyy);
+		Button buttonCancel = (Button) dialogBuy.findViewById(R.id.buttonCancekk);
 		
 		    
-		    tt5.setOnClickListener
+		    buttonBuy.setOnClickListener
 			(new View.OnClickListener() {@Override
 			    public void onClick(View v) {
 				 sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
@@ -573,7 +573,7 @@ public class MainActivity extends Activity {
 			   }
 			    });
 			
-			tt6.setOnClickListener(new View.OnClickListener() {@Override
+			buttonCancel.setOnClickListener(new View.OnClickListener() {@Override
 			    public void onClick(View v) {
 			 	 sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 				 dialogBuy.cancel();
@@ -839,10 +839,10 @@ if(intCh == 7){
     dialogBuy2.setContentView(R.layout.kupit2_dialog);
     dialogBuy2.setCancelable(false);
 	
-	Button tt33 = (Button) dialogBuy2.findViewById(R.id.buttonBuy2);
-	Button tt44 = (Button) dialogBuy2.findViewById(R.id.buttonCancek2);
+	Button buttonBuy = (Button) dialogBuy2.findViewById(R.id.buttonBuy2);
+	Button buttonCancel = (Button) dialogBuy2.findViewById(R.id.buttonCancek2);
     
-    tt33.setOnClickListener
+    buttonBuy.setOnClickListener
 	(new View.OnClickListener() {@Override
 	    public void onClick(View v) {
 		 sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
@@ -855,7 +855,7 @@ if(intCh == 7){
 			    }
 			});
 	
-	tt44.setOnClickListener(new View.OnClickListener() {@Override
+	buttonCancel.setOnClickListener(new View.OnClickListener() {@Override
 	    public void onClick(View v) {
 	 	 sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 		 dialogBuy2.cancel();
@@ -867,11 +867,11 @@ if(intCh == 7){
 
 else if(intCh == 0){
 	  //-------------------------------------> INFO COLORS LAYOUT <--------------------------------------//	
-   final Dialog dialog = new Dialog(MainActivity.this);
-   dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent); 
-   dialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 
-   dialog.setContentView(R.layout.infocolorsdialog);
-   dialog.show();
+   final Dialog dialogColors = new Dialog(MainActivity.this);
+   dialogColors.getWindow().setBackgroundDrawableResource(android.R.color.transparent); 
+   dialogColors.requestWindowFeature(Window.FEATURE_NO_TITLE); 
+   dialogColors.setContentView(R.layout.infocolorsdialog);
+   dialogColors.show();
 }
 
 
@@ -914,22 +914,22 @@ public void onBackPressed() {
 	 dialRate.setContentView(R.layout.exi_dialog);
 	 dialRate.setCancelable(false);
 		
-		Button tt1 = (Button) dialRate.findViewById(R.id.buttonRate);
-		Button tt2 = (Button) dialRate.findViewById(R.id.buttonExit);
-		Button tt3 = (Button) dialRate.findViewById(R.id.buttonCancek);
-		Button tt4 = (Button) dialRate.findViewById(R.id.buttonBuy);
+		Button buttonRate = (Button) dialRate.findViewById(R.id.buttonRate);
+		Button buttonExit = (Button) dialRate.findViewById(R.id.buttonExit);
+		Button buttonCancel = (Button) dialRate.findViewById(R.id.buttonCancek);
+		Button buttonBuy = (Button) dialRate.findViewById(R.id.buttonBuy);
 	     // Only this back-key version wires these two text views. The exit dialog opened after
 	     // stopping leaves them without handlers.
-	     TextView tv = (TextView) dialRate.findViewById(R.id.textView);
-	     TextView tv1 = (TextView) dialRate.findViewById(R.id.textViewData); 
+	     TextView website = (TextView) dialRate.findViewById(R.id.textView);
+	     TextView adsChoice = (TextView) dialRate.findViewById(R.id.textViewData); 
 
-	    tt1.getBackground().setColorFilter(Color.YELLOW, Mode.MULTIPLY);
-	    tt2.getBackground().setColorFilter(Color.CYAN, Mode.MULTIPLY);
-	    tt3.getBackground().setColorFilter(Color.CYAN, Mode.MULTIPLY);
-	    tt4.getBackground().setColorFilter(Color.YELLOW, Mode.MULTIPLY);
+	    buttonRate.getBackground().setColorFilter(Color.YELLOW, Mode.MULTIPLY);
+	    buttonExit.getBackground().setColorFilter(Color.CYAN, Mode.MULTIPLY);
+	    buttonCancel.getBackground().setColorFilter(Color.CYAN, Mode.MULTIPLY);
+	    buttonBuy.getBackground().setColorFilter(Color.YELLOW, Mode.MULTIPLY);
 	    
 	    // Returns to Splash after releasing the music and ends this screen.
-	    tv1.setOnClickListener(new View.OnClickListener() {@Override
+	    adsChoice.setOnClickListener(new View.OnClickListener() {@Override
 			public void onClick(View v) {
 	    	sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 	    	ReleaseMP();
@@ -939,7 +939,7 @@ public void onBackPressed() {
 			}
 		    });
 	    
-	    tv.setOnClickListener(new View.OnClickListener() {@Override
+	    website.setOnClickListener(new View.OnClickListener() {@Override
 			public void onClick(View v) {
 	    	sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 			   try {
@@ -950,7 +950,7 @@ public void onBackPressed() {
 			}
 		    });
 		 
-		tt1.setOnClickListener(new View.OnClickListener() {@Override
+		buttonRate.setOnClickListener(new View.OnClickListener() {@Override
 		    public void onClick(View v) {
 			 sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 			 try {
@@ -961,7 +961,7 @@ public void onBackPressed() {
 		   }
 		    });
 
-		tt2.setOnClickListener(new View.OnClickListener() {@Override
+		buttonExit.setOnClickListener(new View.OnClickListener() {@Override
 		    public void onClick(View v) {
 		 	 sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 		 	 ReleaseMP(); 
@@ -971,14 +971,14 @@ public void onBackPressed() {
 	    });
 		
 		
-		tt3.setOnClickListener(new View.OnClickListener() {@Override
+		buttonCancel.setOnClickListener(new View.OnClickListener() {@Override
 		    public void onClick(View v) {
 			 sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 	    	 dialRate.cancel();
 			}
 			});
 
-		tt4.setOnClickListener(new View.OnClickListener() {@Override
+		buttonBuy.setOnClickListener(new View.OnClickListener() {@Override
 		    public void onClick(View v) {
 		     sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 		     try {

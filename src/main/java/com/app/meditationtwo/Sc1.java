@@ -81,10 +81,10 @@ public class Sc1 extends Activity {
 				 extras.putString("npa", "1");
 				 // One bundle: a second one for the same adapter would replace the first.
 				 extras.putString("max_ad_content_rating", "G");
-				 AdRequest adRequesr = new AdRequest.Builder()
+				 AdRequest adRequest = new AdRequest.Builder()
 				  .addNetworkExtrasBundle(AdMobAdapter.class, extras)
 				  .build();
-				 interAd.loadAd(adRequesr);
+				 interAd.loadAd(adRequest);
 			}
 		interAd.setAdListener(new AdListener() {
 		    @Override
@@ -99,14 +99,14 @@ public class Sc1 extends Activity {
 		dialog.setContentView(R.layout.e);    
         dialog.setCancelable(false); // не закрывается при нажатии back
         //  делаем иконки диалогового окна
-        Button but = (Button) dialog.findViewById(R.id.button_Exit);
-        Button but1 = (Button) dialog.findViewById(R.id.button_Cancek);
+        Button buttonExit = (Button) dialog.findViewById(R.id.button_Exit);
+        Button buttonCancel = (Button) dialog.findViewById(R.id.button_Cancek);
         // MULTIPLY by opaque yellow keeps red and green and drops blue, so a white background
         // becomes 0xFFFFFF00.
-        but.getBackground().setColorFilter(Color.YELLOW, PorterDuff.Mode.MULTIPLY);
-        but1.getBackground().setColorFilter(Color.YELLOW, PorterDuff.Mode.MULTIPLY);
+        buttonExit.getBackground().setColorFilter(Color.YELLOW, PorterDuff.Mode.MULTIPLY);
+        buttonCancel.getBackground().setColorFilter(Color.YELLOW, PorterDuff.Mode.MULTIPLY);
         
-        but.setOnClickListener(new View.OnClickListener() {
+        buttonExit.setOnClickListener(new View.OnClickListener() {
         	@Override
         	public void onClick(View v) {
         		// sound_Pool is assigned later in onCreate, but clicks only arrive after onCreate
@@ -122,7 +122,7 @@ public class Sc1 extends Activity {
         		finish();
         	}
         	});
-        but1.setOnClickListener(new View.OnClickListener() {
+        buttonCancel.setOnClickListener(new View.OnClickListener() {
         	@Override
         	public void onClick(View v) {
         		sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);

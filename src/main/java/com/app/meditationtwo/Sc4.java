@@ -105,15 +105,15 @@ public class Sc4 extends Activity {
 		dialog.setContentView(R.layout.e);
 		// The back key and outside taps do not close this dialog; only its two buttons do.
 		dialog.setCancelable(false);
-		Button buttonCancek = (Button) dialog.findViewById(R.id.button_Cancek);
+		Button buttonCancel = (Button) dialog.findViewById(R.id.button_Cancek);
 		Button buttonExit = (Button) dialog.findViewById(R.id.button_Exit);
 		buttonExit.getBackground().setColorFilter(Color.YELLOW,
 				PorterDuff.Mode.MULTIPLY);
-		buttonCancek.getBackground().setColorFilter(Color.YELLOW,
+		buttonCancel.getBackground().setColorFilter(Color.YELLOW,
 				PorterDuff.Mode.MULTIPLY);
 
 		buttonExit.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 				// Stops the music before leaving, so it does not keep playing under MainActivity.
 				RelMyMp();
@@ -128,8 +128,8 @@ public class Sc4 extends Activity {
 			}
 		});
 
-		buttonCancek.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+		buttonCancel.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
 				sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 				dialog.cancel();
 			}
@@ -209,21 +209,21 @@ public class Sc4 extends Activity {
 		dialogInfo.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialogInfo.setContentView(R.layout.i4_layout);
 		Inf.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 				dialogInfo.show();
 			}
 		});
 
 		stop.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 				dialog.show();
 			}
 		});
 
 		btnMinus.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 				// Clamped at 0. The level is this screen's own count, not the system volume, so the first
 				// press from 14 sets 13.
@@ -236,7 +236,7 @@ public class Sc4 extends Activity {
 		});
 
 		btnPlus.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				sound_Pool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 				// Capped at 15; one press from the default 14 reaches it.
 				if (volume < 15) {

@@ -96,11 +96,11 @@ public class Sc6 extends Activity {
 		dialog.setContentView(R.layout.e);
 		// The dialog closes only through its two buttons, not with Back or an outside tap.
 		dialog.setCancelable(false);
-		Button toMain = (Button) dialog.findViewById(R.id.button_Exit);
-		Button toSfNo = (Button) dialog.findViewById(R.id.button_Cancek);
-		toMain.getBackground().setColorFilter(Color.YELLOW, PorterDuff.Mode.MULTIPLY);
-		toSfNo.getBackground().setColorFilter(Color.YELLOW, PorterDuff.Mode.MULTIPLY);
-		toMain.setOnClickListener(new OnClickListener() {
+		Button buttonExit = (Button) dialog.findViewById(R.id.button_Exit);
+		Button buttonCancel = (Button) dialog.findViewById(R.id.button_Cancek);
+		buttonExit.getBackground().setColorFilter(Color.YELLOW, PorterDuff.Mode.MULTIPLY);
+		buttonCancel.getBackground().setColorFilter(Color.YELLOW, PorterDuff.Mode.MULTIPLY);
+		buttonExit.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -108,15 +108,15 @@ public class Sc6 extends Activity {
 				// Stops the music before leaving so it doesn't keep playing behind the main
 				// screen.
 				RelMyMp();
-				Intent m = new Intent(getApplicationContext(),
+				Intent intent = new Intent(getApplicationContext(),
 						MainActivity.class);
-				startActivity(m);
+				startActivity(intent);
 				displayInterstitial();
 				dialog.cancel();
 				Sc6.this.finish();
 			}
 		});
-		toSfNo.setOnClickListener(new OnClickListener() {
+		buttonCancel.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
