@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The host's part for the job tests: Robolectric knows each raw track, and frames follow the clock. */
+/** The host's part for the tests: Robolectric knows each raw track, and frames follow the clock. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
